@@ -1,0 +1,50 @@
+package net.dorrevex.aacaddon.checks;
+
+import net.dorrevex.aacaddon.ui.AACSetViolation;
+
+import org.bukkit.GameMode;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.block.BlockFace;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.potion.PotionEffectType;
+import org.bukkit.util.Vector;
+
+/**
+ * Check for SpeedHacking.
+ */
+public class Speed implements Listener {
+
+
+    @EventHandler
+    public void onSpeedAndSpeed(PlayerMoveEvent e) {
+        Player u = e.getPlayer();
+        Location to = e.getTo();
+        Location from = e.getFrom();
+        Vector vec = to.toVector().setY(0);
+        double x;
+        x = vec.distance(from.toVector().setY(0));
+        if (u.getLocation().getBlock().getRelative(BlockFace.DOWN).getType().equals(Material.SPONGE))
+            return; //check if it is over a sponge
+        if (u.getGameMode().equals(GameMode.CREATIVE))
+            return; //gm 1 isn't checked
+        if (u.getEntityId() == 100)
+            return;
+        if (u.getVehicle() != null)
+            return;
+        if (u.getAllowFlight())
+            return;
+        if (from.getY() < to.getY())
+            return;
+        if ((u.getPlayer().hasPotionEffect(PotionEffectType.SPEED)) && x >= 0.42)
+            return;
+        else if (x >= 0.41) {
+            e.setCancelled(true);
+            e.setFrom(e.getFrom());
+            AACSetViolation.checkSpeed(u);
+        }
+    }
+}
