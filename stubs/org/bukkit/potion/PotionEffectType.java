@@ -1,0 +1,8 @@
+package org.bukkit.potion;
+
+/**
+ * Stand-in for Bukkit's PotionEffectType.
+ */
+public enum PotionEffectType {
+    SPEED
+}
