@@ -90,4 +90,12 @@ public class MainTest {
                 "block 9 63 0 STONE", "join c 9 64 0", "move c 9 64.25 0", "move c 9 64.5 0", "vl a", "vl b", "vl c");
         assertFalse(out, out.contains("FLY 1"));
     }
+
+    @Test
+    public void flyFlagsTheFourthOfASmallRiseRun() throws Exception {
+        String rises = "join steve 0 100 0,move steve 0 100.1 0,move steve 0 100.21 0,move steve 0 100.33 0,";
+        assertTrue(run((rises + "vl steve").split(",")).endsWith("steve" + String.format(LEVELS, 0, 0, 0, 0)));
+        assertTrue(run((rises + "move steve 0 100.46 0,vl steve").split(","))
+                .endsWith("steve is at 0.00 96.33 0.00\nsteve" + String.format(LEVELS, 0, 0, 0, 1)));
+    }
 }

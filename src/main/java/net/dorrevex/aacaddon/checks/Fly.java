@@ -128,9 +128,9 @@ public class Fly implements Listener {
                         lastMotionInt.put(p.getUniqueId(), i);
                         if (i > 2) {
                             AACSetViolation.checkFly(p);
-                        }
-                        if (lastMotionInt.containsKey(p.getUniqueId())) {
-                            lastMotionInt.remove(p.getUniqueId());
+                            if (lastMotionInt.containsKey(p.getUniqueId())) {
+                                lastMotionInt.remove(p.getUniqueId());
+                            }
                         }
                     } else {
                         if (lastMotionInt.containsKey(p.getUniqueId())) {
