@@ -76,8 +76,10 @@ public class Server {
                     location(w, 1).getBlock().setType(Material.valueOf(w[4].toUpperCase()));
                     break;
                 case "join":
-                    players.put(w[1], new Player(location(w, 2)));
-                    pluginManager.callEvent(new PlayerJoinEvent(player(w[1])));
+                    Player joined = players.containsKey(w[1]) ? players.get(w[1]) : new Player(location(w, 2));
+                    joined.teleport(location(w, 2));
+                    players.put(w[1], joined);
+                    pluginManager.callEvent(new PlayerJoinEvent(joined));
                     break;
                 case "set":
                     set(player(w[1]), w[2], w[3]);
