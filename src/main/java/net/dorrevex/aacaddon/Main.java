@@ -33,9 +33,15 @@ public class Main extends JavaPlugin implements Listener {
         Log.info("AACA loaded, version: 3.5. Fix: WaterSpeed, Fly, Akrien God-Mode, BunnyHop.");
         Bukkit.getServer().getPluginManager().registerEvents(new AkrienGodMode(), this);
         Bukkit.getServer().getPluginManager().registerEvents(new NoVelocity(), this);
-        Bukkit.getServer().getPluginManager().registerEvents(new Fly(), this);
+        Fly fly = new Fly();
+        fly.lastMotion = lastMotion;
+        fly.lastMotionInt = lastMotionInt;
+        fly.upTime = upTime;
+        fly.thread = thread;
+        Bukkit.getServer().getPluginManager().registerEvents(fly, this);
         Bukkit.getServer().getPluginManager().registerEvents(new WaterSpeed(), this);
         Bukkit.getServer().getPluginManager().registerEvents(new Speed(), this);
+        Bukkit.getServer().getPluginManager().registerEvents(this, this);
     }
 
     @Override

@@ -98,4 +98,13 @@ public class MainTest {
         assertTrue(run((rises + "move steve 0 100.46 0,vl steve").split(","))
                 .endsWith("steve is at 0.00 96.33 0.00\nsteve" + String.format(LEVELS, 0, 0, 0, 1)));
     }
+
+    @Test
+    public void deathClearsTheFlyState() throws Exception {
+        String rises = "join steve 0 100 0,move steve 0 100.16 0,move steve 0 100.33 0,move steve 0 100.51 0,"
+                + "move steve 0 100.7 0,move steve 0 100.9 0,move steve 0 101.11 0,move steve 0 101.33 0,";
+        String eighth = "move steve 0 101.56 0,vl steve";
+        assertTrue(run((rises + eighth).split(",")).endsWith("steve" + String.format(LEVELS, 0, 0, 0, 1)));
+        assertTrue(run((rises + "die steve," + eighth).split(",")).endsWith("steve" + String.format(LEVELS, 0, 0, 0, 0)));
+    }
 }
