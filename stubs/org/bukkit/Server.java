@@ -76,8 +76,9 @@ public class Server {
                     location(w, 1).getBlock().setType(Material.valueOf(w[4].toUpperCase()));
                     break;
                 case "join":
-                    Player joined = players.containsKey(w[1]) ? players.get(w[1]) : new Player(location(w, 2));
-                    joined.teleport(location(w, 2));
+                    Location spawn = location(w, 2);
+                    Player joined = players.containsKey(w[1]) ? players.get(w[1]) : new Player(spawn);
+                    joined.teleport(spawn);
                     players.put(w[1], joined);
                     pluginManager.callEvent(new PlayerJoinEvent(joined));
                     break;
