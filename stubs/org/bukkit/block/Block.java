@@ -30,6 +30,6 @@ public class Block {
     }
 
     public boolean isLiquid() {
-        return getType() == Material.WATER;
+        return getType() == Material.WATER || getType() == Material.STATIONARY_WATER;
     }
 }

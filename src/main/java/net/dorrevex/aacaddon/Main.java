@@ -2,6 +2,7 @@ package net.dorrevex.aacaddon;
 
 import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.dorrevex.aacaddon.checks.AkrienGodMode;
 import net.dorrevex.aacaddon.checks.Fly;
@@ -26,7 +27,7 @@ public class Main extends JavaPlugin implements Listener {
     public HashMap<UUID, Double> lastMotion = new HashMap<UUID, Double>();
     public HashMap<UUID, Integer> lastMotionInt = new HashMap<UUID, Integer>();
     public HashMap<UUID, Integer> upTime = new HashMap<UUID, Integer>();
-    public HashMap<UUID, Thread> thread = new HashMap<UUID, Thread>();
+    public ConcurrentHashMap<UUID, Thread> thread = new ConcurrentHashMap<UUID, Thread>();
 
     @Override
     public void onEnable() {

@@ -48,18 +48,22 @@ public class MainTest {
     public void speedCancelsAFastMove() throws Exception {
         assertEquals("steve is at 0.00 64.00 0.00 (move cancelled)\nsteve" + String.format(LEVELS, 1, 0, 0, 0),
                 run("block 0 63 0 STONE", "join steve 0 64 0", "move steve 0.5 64 0", "vl steve"));
+        assertTrue(run("join a 0 64 0", "set a speed true", "move a 0.5 64 0").contains("cancelled"));
     }
 
     @Test
     public void waterSpeedCancelsAFastMoveInWater() throws Exception {
         assertEquals("steve is at 0.50 64.00 0.50 (move cancelled)\nsteve" + String.format(LEVELS, 0, 1, 0, 0),
                 run("block 0 64 0 WATER", "join steve 0.5 64 0.5", "move steve 0.85 64 0.5", "vl steve"));
+        assertTrue(run("block 0 64 0 STATIONARY_WATER", "join a 0 64 0", "move a 0.35 64 0").contains("cancelled"));
     }
 
     @Test
     public void flyFlagsTheSameRiseTwice() throws Exception {
         assertTrue(run("join steve 0 100 0", "move steve 0 100.25 0", "move steve 0 100.5 0", "vl steve")
                 .endsWith("steve is at 0.00 96.25 0.00\nsteve" + String.format(LEVELS, 0, 0, 0, 1)));
+        assertTrue(run("block 0 63 0 STONE", "join a 0 66 0", "move a 0 66.25 0", "move a 0 66.5 0")
+                .endsWith("a is at 0.00 64.25 0.00\n"));
     }
 
     @Test

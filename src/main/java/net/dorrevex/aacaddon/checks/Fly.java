@@ -2,6 +2,7 @@ package net.dorrevex.aacaddon.checks;
 
 import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.konsolas.aac.api.AACAPIProvider;
 
@@ -24,7 +25,7 @@ public class Fly implements Listener {
     public HashMap<UUID, Double> lastMotion = new HashMap<UUID, Double>();
     public HashMap<UUID, Integer> lastMotionInt = new HashMap<UUID, Integer>();
     public HashMap<UUID, Integer> upTime = new HashMap<UUID, Integer>();
-    public HashMap<UUID, Thread> thread = new HashMap<UUID, Thread>();
+    public ConcurrentHashMap<UUID, Thread> thread = new ConcurrentHashMap<UUID, Thread>();
 
     public boolean isLiquid(Player p) {
         return p.getLocation().getBlock().getRelative(BlockFace.DOWN).isLiquid() || p.getLocation().getBlock().getRelative(BlockFace.SELF).isLiquid() || p.getLocation().getBlock().getRelative(BlockFace.SELF).getRelative(BlockFace.WEST).isLiquid()

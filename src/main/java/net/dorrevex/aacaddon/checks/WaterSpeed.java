@@ -50,7 +50,7 @@ public class WaterSpeed implements Listener {
             return;
         if (u.getPlayer().hasPotionEffect(PotionEffectType.SPEED))
             return;
-        else if ((x >= 0.3) && (u.getLocation().getBlock().getType() == Material.WATER)) {
+        else if ((x >= 0.3) && (u.getLocation().getBlock().getType() == Material.WATER || u.getLocation().getBlock().getType() == Material.STATIONARY_WATER)) {
             e.setCancelled(true);
             e.setFrom(e.getFrom());
             AACSetViolation.checkJesus(u);

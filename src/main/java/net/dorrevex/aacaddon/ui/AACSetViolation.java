@@ -3,6 +3,9 @@ package net.dorrevex.aacaddon.ui;
 import me.konsolas.aac.api.AACAPIProvider;
 import me.konsolas.aac.api.HackType;
 
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Player;
 
 public class AACSetViolation {
@@ -25,7 +28,11 @@ public class AACSetViolation {
         int i = AACAPIProvider.getAPI().getViolationLevel(entity, HackType.FLY);
         i++;
         AACAPIProvider.getAPI().setViolationLevel(entity, HackType.FLY, i);
-        // pull the flying player 4 blocks down
-        entity.teleport(entity.getLocation().clone().subtract(0,4,0));
+        // pull the flying player 4 blocks down, but not below the first block under them that isn't air
+        Location to = entity.getLocation().clone();
+        for (int down = 0; down < 4 && to.getBlock().getRelative(BlockFace.DOWN).getType() == Material.AIR; down++) {
+            to.subtract(0, 1, 0);
+        }
+        entity.teleport(to);
     }
 }
