@@ -16,10 +16,6 @@ public class Player extends Entity {
         super(location);
     }
 
-    public Player getPlayer() {
-        return this;
-    }
-
     public GameMode getGameMode() {
         return gameMode;
     }

@@ -13,7 +13,7 @@ public class AkrienGodMode implements Listener {
 
     @EventHandler
     public void onUseGodMode(PlayerMoveEvent e) {
-        if ((e.getPlayer().isDead()) && e.getPlayer().isFlying()) {
+        if (e.getPlayer().isDead() && e.getPlayer().isFlying()) {
             e.setCancelled(true);
             AACSetViolation.checkFly(e.getPlayer());
         }

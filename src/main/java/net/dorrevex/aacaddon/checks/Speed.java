@@ -39,7 +39,7 @@ public class Speed implements Listener {
             return;
         if (from.getY() < to.getY())
             return;
-        if ((u.getPlayer().hasPotionEffect(PotionEffectType.SPEED)) && x < 0.42)
+        if (u.hasPotionEffect(PotionEffectType.SPEED) && x < 0.42)
             return;
         else if (x >= 0.41) {
             e.setCancelled(true);

@@ -48,7 +48,7 @@ public class WaterSpeed implements Listener {
             return;
         if (from.getY() < to.getY())
             return;
-        if (u.getPlayer().hasPotionEffect(PotionEffectType.SPEED))
+        if (u.hasPotionEffect(PotionEffectType.SPEED))
             return;
         else if ((x >= 0.3) && (u.getLocation().getBlock().getType() == Material.WATER || u.getLocation().getBlock().getType() == Material.STATIONARY_WATER)) {
             e.setCancelled(true);
