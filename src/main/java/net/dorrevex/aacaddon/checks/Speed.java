@@ -11,7 +11,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.potion.PotionEffectType;
-import org.bukkit.util.Vector;
 
 /**
  * Check for SpeedHacking.
@@ -24,9 +23,7 @@ public class Speed implements Listener {
         Player u = e.getPlayer();
         Location to = e.getTo();
         Location from = e.getFrom();
-        Vector vec = to.toVector().setY(0);
-        double x;
-        x = vec.distance(from.toVector().setY(0));
+        double distance = to.toVector().setY(0).distance(from.toVector().setY(0));
         if (u.getLocation().getBlock().getRelative(BlockFace.DOWN).getType().equals(Material.SPONGE))
             return; //check if it is over a sponge
         if (u.getGameMode().equals(GameMode.CREATIVE))
@@ -39,9 +36,9 @@ public class Speed implements Listener {
             return;
         if (from.getY() < to.getY())
             return;
-        if (u.hasPotionEffect(PotionEffectType.SPEED) && x < 0.42)
+        if (u.hasPotionEffect(PotionEffectType.SPEED) && distance < 0.42)
             return;
-        else if (x >= 0.41) {
+        else if (distance >= 0.41) {
             e.setCancelled(true);
             e.setFrom(e.getFrom());
             AACSetViolation.checkSpeed(u);

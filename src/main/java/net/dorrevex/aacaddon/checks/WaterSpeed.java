@@ -14,7 +14,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.potion.PotionEffectType;
-import org.bukkit.util.Vector;
 
 /**
  * Check for WaterSpeed hacking.
@@ -33,9 +32,7 @@ public class WaterSpeed implements Listener {
         Player u = e.getPlayer();
         Location to = e.getTo();
         Location from = e.getFrom();
-        Vector vec = to.toVector().setY(0);
-        double x;
-        x = vec.distance(from.toVector().setY(0));
+        double distance = to.toVector().setY(0).distance(from.toVector().setY(0));
         if (u.getLocation().getBlock().getRelative(BlockFace.DOWN).getType().equals(Material.SPONGE))
             return; //check if it is over a sponge
         if (u.getGameMode().equals(GameMode.CREATIVE))
@@ -50,7 +47,7 @@ public class WaterSpeed implements Listener {
             return;
         if (u.hasPotionEffect(PotionEffectType.SPEED))
             return;
-        else if ((x >= 0.3) && (u.getLocation().getBlock().getType() == Material.WATER || u.getLocation().getBlock().getType() == Material.STATIONARY_WATER)) {
+        else if (distance >= 0.3 && (u.getLocation().getBlock().getType() == Material.WATER || u.getLocation().getBlock().getType() == Material.STATIONARY_WATER)) {
             e.setCancelled(true);
             e.setFrom(e.getFrom());
             AACSetViolation.checkJesus(u);
