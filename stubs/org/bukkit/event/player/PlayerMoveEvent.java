@@ -9,7 +9,7 @@ import org.bukkit.entity.Player;
 public class PlayerMoveEvent {
 
     private final Player player;
-    private Location from;
+    private final Location from;
     private final Location to;
     private boolean cancelled;
 
@@ -25,10 +25,6 @@ public class PlayerMoveEvent {
 
     public Location getFrom() {
         return from;
-    }
-
-    public void setFrom(Location from) {
-        this.from = from;
     }
 
     public Location getTo() {

@@ -40,7 +40,6 @@ public class Speed implements Listener {
             return;
         else if (distance >= 0.41) {
             e.setCancelled(true);
-            e.setFrom(e.getFrom());
             AACSetViolation.checkSpeed(u);
         }
     }

@@ -49,7 +49,6 @@ public class WaterSpeed implements Listener {
             return;
         else if (distance >= 0.3 && (u.getLocation().getBlock().getType() == Material.WATER || u.getLocation().getBlock().getType() == Material.STATIONARY_WATER)) {
             e.setCancelled(true);
-            e.setFrom(e.getFrom());
             AACSetViolation.checkJesus(u);
         }
     }
