@@ -19,7 +19,7 @@ public class Speed implements Listener {
 
 
     @EventHandler
-    public void onSpeedAndSpeed(PlayerMoveEvent e) {
+    public void onUseSpeed(PlayerMoveEvent e) {
         Player u = e.getPlayer();
         Location to = e.getTo();
         Location from = e.getFrom();
