@@ -25,7 +25,7 @@ public class Main extends JavaPlugin implements Listener {
 
 
     public HashMap<UUID, Double> lastMotion = new HashMap<UUID, Double>();
-    public HashMap<UUID, Integer> lastMotionInt = new HashMap<UUID, Integer>();
+    public HashMap<UUID, Integer> smallRiseCount = new HashMap<UUID, Integer>();
     public HashMap<UUID, Integer> upTime = new HashMap<UUID, Integer>();
     public ConcurrentHashMap<UUID, Thread> thread = new ConcurrentHashMap<UUID, Thread>();
 
@@ -36,7 +36,7 @@ public class Main extends JavaPlugin implements Listener {
         Bukkit.getServer().getPluginManager().registerEvents(new NoVelocity(), this);
         Fly fly = new Fly();
         fly.lastMotion = lastMotion;
-        fly.lastMotionInt = lastMotionInt;
+        fly.smallRiseCount = smallRiseCount;
         fly.upTime = upTime;
         fly.thread = thread;
         Bukkit.getServer().getPluginManager().registerEvents(fly, this);
@@ -70,8 +70,8 @@ public class Main extends JavaPlugin implements Listener {
         if (upTime.containsKey(p.getUniqueId())) {
             upTime.remove(p.getUniqueId());
         }
-        if (lastMotionInt.containsKey(p.getUniqueId())) {
-            lastMotionInt.remove(p.getUniqueId());
+        if (smallRiseCount.containsKey(p.getUniqueId())) {
+            smallRiseCount.remove(p.getUniqueId());
         }
         if (lastMotion.containsKey(p.getUniqueId())) {
             lastMotion.remove(p.getUniqueId());

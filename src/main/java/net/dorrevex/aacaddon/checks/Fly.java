@@ -23,7 +23,7 @@ import org.bukkit.event.player.PlayerMoveEvent;
 public class Fly implements Listener {
 
     public HashMap<UUID, Double> lastMotion = new HashMap<UUID, Double>();
-    public HashMap<UUID, Integer> lastMotionInt = new HashMap<UUID, Integer>();
+    public HashMap<UUID, Integer> smallRiseCount = new HashMap<UUID, Integer>();
     public HashMap<UUID, Integer> upTime = new HashMap<UUID, Integer>();
     public ConcurrentHashMap<UUID, Thread> thread = new ConcurrentHashMap<UUID, Thread>();
 
@@ -92,8 +92,8 @@ public class Fly implements Listener {
                 if (upTime.containsKey(p.getUniqueId())) {
                     upTime.remove(p.getUniqueId());
                 }
-                if (lastMotionInt.containsKey(p.getUniqueId())) {
-                    lastMotionInt.remove(p.getUniqueId());
+                if (smallRiseCount.containsKey(p.getUniqueId())) {
+                    smallRiseCount.remove(p.getUniqueId());
                 }
                 if (lastMotion.containsKey(p.getUniqueId())) {
                     lastMotion.remove(p.getUniqueId());
@@ -116,26 +116,26 @@ public class Fly implements Listener {
                 if (lastMotion.containsKey(p.getUniqueId())) {
                     double last = lastMotion.get(p.getUniqueId());
                     if (motion == last) {
-                        if (lastMotionInt.containsKey(p.getUniqueId())) {
-                            lastMotionInt.remove(p.getUniqueId());
+                        if (smallRiseCount.containsKey(p.getUniqueId())) {
+                            smallRiseCount.remove(p.getUniqueId());
                         }
                         AACSetViolation.checkFly(p);
                     } else if (last <= 0.15 && motion <= 0.15) {
-                        if (!lastMotionInt.containsKey(p.getUniqueId())) {
-                            lastMotionInt.put(p.getUniqueId(), 0);
+                        if (!smallRiseCount.containsKey(p.getUniqueId())) {
+                            smallRiseCount.put(p.getUniqueId(), 0);
                         }
-                        int i = lastMotionInt.get(p.getUniqueId());
+                        int i = smallRiseCount.get(p.getUniqueId());
                         i++;
-                        lastMotionInt.put(p.getUniqueId(), i);
+                        smallRiseCount.put(p.getUniqueId(), i);
                         if (i > 2) {
                             AACSetViolation.checkFly(p);
-                            if (lastMotionInt.containsKey(p.getUniqueId())) {
-                                lastMotionInt.remove(p.getUniqueId());
+                            if (smallRiseCount.containsKey(p.getUniqueId())) {
+                                smallRiseCount.remove(p.getUniqueId());
                             }
                         }
                     } else {
-                        if (lastMotionInt.containsKey(p.getUniqueId())) {
-                            lastMotionInt.remove(p.getUniqueId());
+                        if (smallRiseCount.containsKey(p.getUniqueId())) {
+                            smallRiseCount.remove(p.getUniqueId());
                         }
                     }
                 }
